@@ -82,8 +82,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     Button calcular;
 
     //nos permite hacer un scroll en toda nuestra pantalla de dibujo con un punto de partida
-    public int aumentoX = 0;
-    public int aumentoY = 0;
+    // They start at the Lienzo's own origin, so the first drag moves it from there.
+    public int aumentoX = 58;
+    public int aumentoY = 100;
 
 
     @Override
@@ -1017,7 +1018,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             case MotionEvent.ACTION_MOVE:
                 // Each move event shifts the view by a fixed 3 units rather than by the finger's
                 // travel, so panning speed follows the event rate. Ten move events to the left of
-                // the start point give aumentoX -30.
+                // the start point lower aumentoX by 30.
                 if (estadoX > event.getX()) {
                     aumentoX = aumentoX + -3;
                     fondo.aumentoX(aumentoX);

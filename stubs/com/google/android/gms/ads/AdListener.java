@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads service (an ad service, not rebuilt here): only the members the
+ * app calls. Nothing is fetched, loaded or shown, so no ad is ever served.
+ */
+package com.google.android.gms.ads;
+
+/** Never called back: no ad ever loads. */
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+}
