@@ -25,7 +25,8 @@ import com.google.android.gms.ads.AdView;
  */
 public class MainActivity extends ActionBarActivity implements View.OnClickListener, View.OnTouchListener, SlidingDrawer.OnDrawerOpenListener, SlidingDrawer.OnDrawerCloseListener {
     /**
-     * This is 1 while input is valid. A failed parse sets it to 0 until the next result is shown.
+     * This is 1 while input is valid. A failed parse sets it to 0, so no result is shown, until the
+     * shown equation is blanked.
      */
     int errorEntrada = 1;
     static Button xinicial;
@@ -187,6 +188,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 teclado.setVisibility(View.VISIBLE);
+                estado2 = 1;
                 valorparapantalla = 2;
                 pantallaxinicial = true;
                 pantallaecuacion = false;
@@ -202,6 +204,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 teclado.setVisibility(View.VISIBLE);
+                estado2 = 1;
                 valorparapantalla = 3;
                 pantallaxinicial = false;
                 pantallaecuacion = false;
@@ -224,6 +227,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     panelEntrada.setVisibility(View.VISIBLE);
                     menu.setText("<");
                     teclado.setVisibility(View.VISIBLE);
+                    estado2 = 1;
                     estado1 = 1;
                 } else {
                     panelEntrada.setVisibility(View.GONE);
@@ -239,6 +243,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 teclado.setVisibility(View.VISIBLE);
+                estado2 = 1;
                 valorparapantalla = 1;
                 pantallaxinicial = false;
                 pantallaecuacion = true;
@@ -383,9 +388,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                             terLineal = 1;
                         }
                         // When only a sign sits between '²' and X, that sign alone sets the term
-                        // to 1 or -1. For "X²-X+1", a is 1 and the X is at 3, so no parse happens.
-                        // Otherwise the text between them is parsed, e.g. "+2" gives 2.0.
-                        if (a != posicionCaracter - 2) {
+                        // to 1 or -1. For "X²-X+1" it is "-", so no parse happens. Otherwise the
+                        // text between them is parsed, e.g. "+2" gives 2.0 and "2" gives 2.0.
+                        if (!termlineal.equalsIgnoreCase("-") && !termlineal.equalsIgnoreCase("+")) {
                             terLineal = Float.parseFloat(lectura.substring(a + 1, posicionCaracter));
                         }
                     } else {//si no encuentra la posicion literal establecemos el termino lineal a 0
@@ -401,33 +406,34 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         terIndependiente = Float.parseFloat(lectura.substring(posicionCaracter + 1, cantidadCaracter));
                     }
                 } catch (Exception e) {
-                    // The catch does not return. The calculation, result text and graph below
-                    // still run with the coefficient fields as they stand. errorEntrada = 0 only
-                    // blanks the shown equation.
+                    // errorEntrada = 0 skips the calculation, result text and graph below, so
+                    // the last results and graph stay, and blanks the shown equation.
                     Toast.makeText(getBaseContext(), "error en la entrada", Toast.LENGTH_SHORT).show();
                     errorEntrada = 0;
                 }
 
 
-                // Both Calculo methods get the same three coefficients; the result text below is
-                // built only from their getters.
-                calculo.calculos(terCuadratico, terLineal, terIndependiente);
-                calculo.calcular(terCuadratico, terLineal, terIndependiente);
+                if (errorEntrada == 1) {
+                    // Both Calculo methods get the same three coefficients; the result text below
+                    // is built only from their getters.
+                    calculo.calculos(terCuadratico, terLineal, terIndependiente);
+                    calculo.calcular(terCuadratico, terLineal, terIndependiente);
 
-                // The branch keys on the string "real" from damevalores. The other branch appends
-                // each root's imaginary part followed by "i".
-                if (calculo.damevalores().equalsIgnoreCase("real")) {
+                    // The branch keys on the string "real" from damevalores. The other branch
+                    // appends each root's imaginary part followed by "i".
+                    if (calculo.damevalores().equalsIgnoreCase("real")) {
 
-                    datosalida.setText("Discriminante:" + calculo.damediscriminante() + "\nraices reales:" + "\nX1=" + calculo.damex1() + "\nX2=" + calculo.damex2());
-                    datosalida2.setText("vértice=(" + calculo.dameverticex() + "," + calculo.dameverticey() + ")");
-                    datosalida3.setText("corte eje y=(0.0," + terIndependiente + ")");
-                } else {
-                    datosalida.setText("Discriminante:" + calculo.damediscriminante() + "\nraices imaginarias:" + "\nX1=" + calculo.damex1() + calculo.damex1imaginaria() + "i" + "\nX2=" + calculo.damex2() + calculo.damex2imaginaria() + "i");
-                    datosalida2.setText("vértice=(" + calculo.dameverticex() + "," + calculo.dameverticey() + ")");
-                    datosalida3.setText("corte eje y=(0.0," + terIndependiente + ")");
+                        datosalida.setText("Discriminante:" + calculo.damediscriminante() + "\nraices reales:" + "\nX1=" + calculo.damex1() + "\nX2=" + calculo.damex2());
+                        datosalida2.setText("vértice=(" + calculo.dameverticex() + "," + calculo.dameverticey() + ")");
+                        datosalida3.setText("corte eje y=(0.0," + terIndependiente + ")");
+                    } else {
+                        datosalida.setText("Discriminante:" + calculo.damediscriminante() + "\nraices imaginarias:" + "\nX1=" + calculo.damex1() + calculo.damex1imaginaria() + "i" + "\nX2=" + calculo.damex2() + calculo.damex2imaginaria() + "i");
+                        datosalida2.setText("vértice=(" + calculo.dameverticex() + "," + calculo.dameverticey() + ")");
+                        datosalida3.setText("corte eje y=(0.0," + terIndependiente + ")");
+                    }
+
+                    grafico.Graficar(terCuadratico, terLineal, terIndependiente);
                 }
-
-                grafico.Graficar(terCuadratico, terLineal, terIndependiente);
                 // A failed parse clears the shown equation once, and the flag is set back to 1 for
                 // the next submission.
                 if (errorEntrada == 1) {
@@ -450,6 +456,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     panelEntrada.setVisibility(View.VISIBLE);
                     menu.setText("<");
                     teclado.setVisibility(View.VISIBLE);
+                    estado2 = 1;
                     estado1 = 1;
                 } else {
                     panelEntrada.setVisibility(View.GONE);
@@ -462,6 +469,13 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is destroyed with the screen, so it does not outlive it on rotation or finish.
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -537,27 +551,28 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         while (a < borrar.length()) {
                             a++;
                         }
-                        if (borrar.indexOf(".", a) == -1) {
+                        if (borrar.indexOf(".", a - 1) != -1) {
                             punto = true;
                         }
-                        if (borrar.indexOf('X', a) == -1) {
+                        if (borrar.indexOf('X', a - 1) != -1) {
                             valorx = true;
                             division = true;
                         }
-                        if (borrar.indexOf('²', a) == -1) {
+                        if (borrar.indexOf('²', a - 1) != -1) {
                             por = true;
                         }
-                        if (borrar.indexOf('X', a) == -1) {
+                        if (borrar.indexOf('X', a - 1) != -1) {
 
                             division = true;
                         }
-                        if (borrar.indexOf('+', a) == -1) {
+                        if (borrar.indexOf('+', a - 1) != -1) {
                             mas = true;
                         }
-                        if (borrar.indexOf('-', a) == -1) {
+                        if (borrar.indexOf('-', a - 1) != -1) {
                             menos = true;
                         }
-                        // This removes the last character. On an empty field a - 1 is -1,
+                        // Only the key of the character being removed is enabled again. This
+                        // removes the last character. On an empty field a - 1 is -1,
                         // substring throws, and the empty catch leaves the text unchanged.
                         borrar = borrar.substring(0, a - 1);
                         entrada.setText("" + borrar);
@@ -701,23 +716,23 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         while (b < borrar.length()) {
                             b++;
                         }
-                        if (borrar.indexOf(".", b) == -1) {
+                        if (borrar.indexOf(".", b - 1) != -1) {
                             punto = true;
                         }
-                        if (borrar.indexOf('X', b) == -1) {
+                        if (borrar.indexOf('X', b - 1) != -1) {
                             valorx = true;
                         }
-                        if (borrar.indexOf('*', b) == -1) {
+                        if (borrar.indexOf('*', b - 1) != -1) {
                             por = true;
                         }
-                        if (borrar.indexOf('/', b) == -1) {
+                        if (borrar.indexOf('/', b - 1) != -1) {
 
                             division = true;
                         }
-                        if (borrar.indexOf('+', b) == -1) {
+                        if (borrar.indexOf('+', b - 1) != -1) {
                             mas = true;
                         }
-                        if (borrar.indexOf('-', b) == -1) {
+                        if (borrar.indexOf('-', b - 1) != -1) {
                             menos = true;
                         }
                         borrar = borrar.substring(0, b - 1);
@@ -856,23 +871,23 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         while (b < borrar.length()) {
                             b++;
                         }
-                        if (borrar.indexOf(".", b) == -1) {
+                        if (borrar.indexOf(".", b - 1) != -1) {
                             punto = true;
                         }
-                        if (borrar.indexOf('X', b) == -1) {
+                        if (borrar.indexOf('X', b - 1) != -1) {
                             valorx = true;
                         }
-                        if (borrar.indexOf('*', b) == -1) {
+                        if (borrar.indexOf('*', b - 1) != -1) {
                             por = true;
                         }
-                        if (borrar.indexOf('/', b) == -1) {
+                        if (borrar.indexOf('/', b - 1) != -1) {
 
                             division = true;
                         }
-                        if (borrar.indexOf('+', b) == -1) {
+                        if (borrar.indexOf('+', b - 1) != -1) {
                             mas = true;
                         }
-                        if (borrar.indexOf('-', b) == -1) {
+                        if (borrar.indexOf('-', b - 1) != -1) {
                             menos = true;
                         }
                         borrar = borrar.substring(0, b - 1);
