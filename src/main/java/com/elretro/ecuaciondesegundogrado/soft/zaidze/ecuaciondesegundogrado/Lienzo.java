@@ -27,8 +27,8 @@ public class Lienzo extends View {
     private static float xInicial=-10;
     private static float xFinal=10;
     private int contadorEtiquetasXPositivas;
-    private int contadorEtiquetasYPositivas;
     private int contadorEtiquetasYNegativas;
+    private int contadorEtiquetasYPositivas;
     private int contadorEtiquetasXNegativas;
     private int contadorAuxiliarX;
     private int contadorAuxiliarY;
@@ -64,9 +64,9 @@ public class Lienzo extends View {
         // The counters restart on each draw so labels begin at 0 around the origin every time.
         contadorTotal = 0;
         contadorEtiquetasXPositivas = 0;
-        contadorEtiquetasYPositivas = 0;
-        contadorEtiquetasXNegativas = 0;
         contadorEtiquetasYNegativas = 0;
+        contadorEtiquetasXNegativas = 0;
+        contadorEtiquetasYPositivas = 0;
         lienzo.drawRGB(231,231,231);
 
         // One Paint is reused throughout. Color and text alignment set in one branch carry over to
@@ -163,40 +163,40 @@ public class Lienzo extends View {
             lienzo.drawLine(0,i,ancho,i,pincel1);
             pincel1.setARGB(255,0,0,0);
             if (aumentoX > 0 && aumentoX < anchox  ){
-                if (contadorEtiquetasYPositivas == 0){
+                if (contadorEtiquetasYNegativas == 0){
                     lienzo.drawText("",aumentoX,i,pincel1);
                     pincel1.setARGB(100,154,154,154);
                 } else {
                     pincel1.setTextAlign(Paint.Align.RIGHT);
-                    lienzo.drawText("-"+contadorEtiquetasYPositivas,aumentoX,i,pincel1);
+                    lienzo.drawText("-"+contadorEtiquetasYNegativas,aumentoX,i,pincel1);
                     pincel1.setARGB(100,154,154,154);
                 }
-                contadorEtiquetasYPositivas = contadorEtiquetasYPositivas + 1;
+                contadorEtiquetasYNegativas = contadorEtiquetasYNegativas + 1;
                 i = i + modificaescala - 1;
             }
             else {
                 if ( aumentoX < 0 ){
-                    if (contadorEtiquetasYPositivas == 0) {
+                    if (contadorEtiquetasYNegativas == 0) {
                         pincel1.setTextAlign(Paint.Align.RIGHT);
                         lienzo.drawText("", 30, i, pincel1);
                         pincel1.setARGB(100,154,154,154);
                     } else {
                         pincel1.setTextAlign(Paint.Align.LEFT);
-                        lienzo.drawText("-"+contadorEtiquetasYPositivas,1,i,pincel1);
+                        lienzo.drawText("-"+contadorEtiquetasYNegativas,1,i,pincel1);
                         pincel1.setARGB(100,154,154,154);
                     }
-                    contadorEtiquetasYPositivas = contadorEtiquetasYPositivas + 1;
+                    contadorEtiquetasYNegativas = contadorEtiquetasYNegativas + 1;
                     i = i + modificaescala - 1;
                 } else {
-                    if (contadorEtiquetasYPositivas == 0){
+                    if (contadorEtiquetasYNegativas == 0){
                         lienzo.drawText("", anchox-30, i, pincel1);
                         pincel1.setARGB(100,154,154,154);
                     } else {
                         pincel1.setTextAlign(Paint.Align.RIGHT);
-                        lienzo.drawText("-" + contadorEtiquetasYPositivas, anchox, i, pincel1);
+                        lienzo.drawText("-" + contadorEtiquetasYNegativas, anchox, i, pincel1);
                         pincel1.setARGB(100,154,154,154);
                     }
-                    contadorEtiquetasYPositivas = contadorEtiquetasYPositivas + 1;
+                    contadorEtiquetasYNegativas = contadorEtiquetasYNegativas + 1;
                     i = i + modificaescala-1;
                 }
             }
@@ -207,23 +207,23 @@ public class Lienzo extends View {
             pincel1.setARGB(255,0,0,0);
             if (aumentoX > 0 && aumentoX < anchox  ){
                 pincel1.setTextAlign(Paint.Align.RIGHT);
-                lienzo.drawText(""+contadorEtiquetasYNegativas,aumentoX,i,pincel1);
+                lienzo.drawText(""+contadorEtiquetasYPositivas,aumentoX,i,pincel1);
                 pincel1.setARGB(100,154,154,154);
-                contadorEtiquetasYNegativas = contadorEtiquetasYNegativas + 1;
+                contadorEtiquetasYPositivas = contadorEtiquetasYPositivas + 1;
                 i = i - modificaescala + 1;
             }
             else {
                 if ( aumentoX < 0 ){
                     pincel1.setTextAlign(Paint.Align.LEFT);
-                    lienzo.drawText(""+contadorEtiquetasYNegativas,1,i,pincel1);
+                    lienzo.drawText(""+contadorEtiquetasYPositivas,1,i,pincel1);
                     pincel1.setARGB(100,154,154,154);
-                    contadorEtiquetasYNegativas = contadorEtiquetasYNegativas + 1;
+                    contadorEtiquetasYPositivas = contadorEtiquetasYPositivas + 1;
                     i = i - modificaescala + 1;
                 } else {
                     pincel1.setTextAlign(Paint.Align.RIGHT);
-                    lienzo.drawText(""+contadorEtiquetasYNegativas,anchox,i,pincel1);
+                    lienzo.drawText(""+contadorEtiquetasYPositivas,anchox,i,pincel1);
                     pincel1.setARGB(100,154,154,154);
-                    contadorEtiquetasYNegativas = contadorEtiquetasYNegativas + 1;
+                    contadorEtiquetasYPositivas = contadorEtiquetasYPositivas + 1;
                     i = i - modificaescala+1;
                 }
             }
@@ -279,11 +279,11 @@ public class Lienzo extends View {
         aumentoY = y;
     }
 
-    public float damet(){
+    public float damexinicial(){
         return this.xInicial;
     }
 
-    public float damek(){
+    public float damexfinal(){
         return this.xFinal;
     }
 
