@@ -9,7 +9,7 @@ public class Calculo {
 
     private static float cuadratico;
     private static float lineal;
-    private static float independente;
+    private static float independiente;
     private static float coeficienteA;
     private static float coeficienteB;
     private static float coeficienteC;
@@ -33,7 +33,7 @@ public class Calculo {
 
         this.cuadratico = cuadratico;
         this.lineal = lineal;
-        independente = independiente;
+        this.independiente = independiente;
     }
 
     public float damecuadratico(){
@@ -43,18 +43,14 @@ public class Calculo {
         return lineal;
     }
     public float dameindependiente(){
-        return independente;
+        return independiente;
     }
 
     /**
      * Solves ax²+bx+c=0. With a = 0 the float divisions give infinity or NaN. Example: a=1, b=-3,
      * c=2 gives discriminant 1, real 1.5, x1 2 and x2 1.
      */
-    public void calcular(float coeficientedeA, float coeficientedeB, float coeficienteEnC){
-
-        float a = coeficientedeA;
-        float b = coeficientedeB;
-        float c = coeficienteEnC;
+    public void calcular(float a, float b, float c){
 
         coeficienteA = a;
         coeficienteB = b;
@@ -75,9 +71,6 @@ public class Calculo {
             realoimaginaria = (float) (Math.pow(auxiliar,0.5)/(2*a));
             x1 = real ;
             x2 = real ;
-            if (realoimaginaria >= 0){
-
-            }
             x1imaginario = realoimaginaria;
             x2imaginario = -realoimaginaria;
             valores = "imaginario";
@@ -147,7 +140,7 @@ public class Calculo {
         verticex = (-lineal)/(2*cuadratico);
         verticex = (float)(Math.rint(verticex*100)/100);
         if (verticex == -0){
-            verticex = (float) 0.0;
+            verticex = 0.0f;
         }
         return verticex;
     }
@@ -157,10 +150,10 @@ public class Calculo {
      */
     public float dameverticey(){
         float verticey;
-        verticey = (float) ((((cuadratico*4)*(independente)) - Math.pow(lineal,2))/(cuadratico*4));
+        verticey = (float) ((((cuadratico*4)*(independiente)) - Math.pow(lineal,2))/(cuadratico*4));
         verticey = (float)(Math.rint(verticey*100)/100);
         if (verticey == -0){
-            verticey = (float) 0.0;
+            verticey = 0.0f;
         }
         return verticey;
     }
