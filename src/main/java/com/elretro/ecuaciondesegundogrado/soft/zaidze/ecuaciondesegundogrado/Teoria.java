@@ -31,7 +31,6 @@ public class Teoria extends AppCompatActivity {
 
         pagina=(WebView) findViewById(R.id.pagina);
         pagina2=(RelativeLayout) findViewById(R.id.pagina2);
-        pagina=(WebView) findViewById(R.id.pagina);
         pagina.getSettings().setJavaScriptEnabled(true);
         barra=(ProgressBar) findViewById(R.id.progressBar2);
 
