@@ -34,7 +34,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     TextView muestraecuacion;
     static Button agregar;
     Button menu;
-    int estado1 = 1;
+    int estadoentrada = 1;
     public float estadoX, estadoY, estadoX1, estadoY1;
     String lectura;
     String cadena;
@@ -46,7 +46,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     TextView independiente;
     float a, b, c;
     LinearLayout layout1, layout2;
-    int estado2 = 1;
+    int estadoteclado = 1;
     public float ejeX_DelMove = 1.0f, ejeY_DelMove = 1.0f;
     int valorparapantalla = 1;
     //nos va ayudar para saber en que campo se encuetra la entrada
@@ -118,11 +118,11 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         // options.
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.setAdSize(AdSize.BANNER);
-        LinearLayout ale = (LinearLayout) findViewById(R.id.anuncio);
+        LinearLayout anuncio = (LinearLayout) findViewById(R.id.anuncio);
 
-        AdRequest edr = new AdRequest.Builder().build();
-        adView.loadAd(edr);
-        ale.addView(adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        anuncio.addView(adView);
         entrada = (TextView) findViewById(R.id.valoringreso);
 
         slid2 = (SlidingDrawer) findViewById(R.id.slidingDrawer2);
@@ -188,7 +188,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 teclado.setVisibility(View.VISIBLE);
-                estado2 = 1;
+                estadoteclado = 1;
                 valorparapantalla = 2;
                 pantallaxinicial = true;
                 pantallaecuacion = false;
@@ -204,7 +204,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 teclado.setVisibility(View.VISIBLE);
-                estado2 = 1;
+                estadoteclado = 1;
                 valorparapantalla = 3;
                 pantallaxinicial = false;
                 pantallaecuacion = false;
@@ -221,19 +221,19 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         muestraecuacion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // estado1 == 1 means the input panel is shown. This handler and the menu button
-                // toggle the panel and the keypad together.
-                if (estado1 == 0) {
+                // estadoentrada == 1 means the input panel is shown. This handler and the menu
+                // button toggle the panel and the keypad together.
+                if (estadoentrada == 0) {
                     panelEntrada.setVisibility(View.VISIBLE);
                     menu.setText("<");
                     teclado.setVisibility(View.VISIBLE);
-                    estado2 = 1;
-                    estado1 = 1;
+                    estadoteclado = 1;
+                    estadoentrada = 1;
                 } else {
                     panelEntrada.setVisibility(View.GONE);
                     teclado.setVisibility(View.GONE);
                     menu.setText(">");
-                    estado1 = 0;
+                    estadoentrada = 0;
                 }
 
             }
@@ -243,7 +243,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 teclado.setVisibility(View.VISIBLE);
-                estado2 = 1;
+                estadoteclado = 1;
                 valorparapantalla = 1;
                 pantallaxinicial = false;
                 pantallaecuacion = true;
@@ -325,14 +325,14 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                 // This is the same toggle as the menu button, but the keypad is always hidden
                 // afterwards, since the equation has just been submitted.
-                if (estado1 == 0) {
+                if (estadoentrada == 0) {
                     panelEntrada.setVisibility(View.VISIBLE);
                     menu.setText("<");
-                    estado1 = 1;
+                    estadoentrada = 1;
                 } else {
                     panelEntrada.setVisibility(View.GONE);
                     menu.setText(">");
-                    estado1 = 0;
+                    estadoentrada = 0;
                 }
 
                 teclado.setVisibility(View.GONE);
@@ -349,20 +349,20 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     // The text before '²' is the quadratic term with its X. For "3X²+2X-5", a = 2
                     // and this gives "3X". With no '²', a is -1, substring throws and the catch
                     // below reports the error.
-                    String tercuadratico = lectura.substring(0, a);
+                    String termcuadratico = lectura.substring(0, a);
 
-                    if (tercuadratico.equalsIgnoreCase(menos_x)) {
+                    if (termcuadratico.equalsIgnoreCase(menos_x)) {
                         terCuadratico = -1.0f;
                     }
-                    if (tercuadratico.equalsIgnoreCase(x)) {
+                    if (termcuadratico.equalsIgnoreCase(x)) {
                         terCuadratico = 1;
                     }
-                    if (tercuadratico.equalsIgnoreCase(mas_x)) {
+                    if (termcuadratico.equalsIgnoreCase(mas_x)) {
                         terCuadratico = 1;
                     }
 
                     //aqui evitamos la posicion literal de la tecla "X" de las demás
-                    if (!tercuadratico.equalsIgnoreCase(mas_x) && !tercuadratico.equalsIgnoreCase(x) && !tercuadratico.equalsIgnoreCase(menos_x)) {
+                    if (!termcuadratico.equalsIgnoreCase(mas_x) && !termcuadratico.equalsIgnoreCase(x) && !termcuadratico.equalsIgnoreCase(menos_x)) {
                         // Dropping the last character removes the X in front of '²', so "3X"
                         // parses to 3.0. A bare X, +X or -X stands for 1 or -1 and is handled just
                         // above.
@@ -452,18 +452,18 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                if (estado1 == 0) {
+                if (estadoentrada == 0) {
                     panelEntrada.setVisibility(View.VISIBLE);
                     menu.setText("<");
                     teclado.setVisibility(View.VISIBLE);
-                    estado2 = 1;
-                    estado1 = 1;
+                    estadoteclado = 1;
+                    estadoentrada = 1;
                 } else {
                     panelEntrada.setVisibility(View.GONE);
 
                     menu.setText(">");
                     teclado.setVisibility(View.GONE);
-                    estado1 = 0;
+                    estadoentrada = 0;
                 }
             }
         });
@@ -482,17 +482,17 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         // Requiring repeat count 0 stops a held Back key from closing several things at once. Each
-        // press closes one thing in turn: the keypad while estado2 is 1, then the input panel,
-        // then the results drawer, and only then the activity.
+        // press closes one thing in turn: the keypad while estadoteclado is 1, then the input
+        // panel, then the results drawer, and only then the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             // atrapamos al boton atras: se cierran los paneles abiertos antes de salir de la aplicacion
-            if (estado2 == 1) {
+            if (estadoteclado == 1) {
                 teclado.setVisibility(View.GONE);
-                estado2 = 0;
-            } else if (estado1 == 1) {
+                estadoteclado = 0;
+            } else if (estadoentrada == 1) {
                 panelEntrada.setVisibility(View.GONE);
                 menu.setText(">");
-                estado1 = 0;
+                estadoentrada = 0;
             } else if (estadoslibresultados == 0) {
                 slid2.close();
                 estadoslibresultados = 1;
