@@ -276,7 +276,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 // Zooming out stops at 18, while zooming in has no upper limit. The scale starts
                 // at 20.
                 if (modificaescala > 18) {
-                    modificaescala += -1;
+                    modificaescala -= 1;
                     fondo.Escala(modificaescala);
                 }
                 fondo.invalidate();
@@ -341,7 +341,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     //lo primero es obtener lo que se a ingresado en la entrada de texto
                     lectura = entrada.getText().toString();
                     //luego sacar la longitud del texto
-                    int cantidadCaracter = (int) lectura.length();
+                    int cantidadCaracter = lectura.length();
                     String x = "X", menos_x = "-X", mas_x = "+X";
                     //posicion del exponente que cierra el termino cuadratico
                     int a = lectura.indexOf('²');
@@ -547,10 +547,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                     try {
                         String borrar = entrada.getText().toString();
-                        int a = 0;
-                        while (a < borrar.length()) {
-                            a++;
-                        }
+                        int a = borrar.length();
                         if (borrar.indexOf(".", a - 1) != -1) {
                             punto = true;
                         }
@@ -575,7 +572,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         // removes the last character. On an empty field a - 1 is -1,
                         // substring throws, and the empty catch leaves the text unchanged.
                         borrar = borrar.substring(0, a - 1);
-                        entrada.setText("" + borrar);
+                        entrada.setText(borrar);
                     } catch (Exception e) {
 
                     }
@@ -712,10 +709,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                     try {
                         String borrar = xinicial.getText().toString();
-                        int b = 0;
-                        while (b < borrar.length()) {
-                            b++;
-                        }
+                        int b = borrar.length();
                         if (borrar.indexOf(".", b - 1) != -1) {
                             punto = true;
                         }
@@ -736,7 +730,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                             menos = true;
                         }
                         borrar = borrar.substring(0, b - 1);
-                        xinicial.setText("" + borrar);
+                        xinicial.setText(borrar);
 
                     } catch (Exception e) {
 
@@ -867,10 +861,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
                     try {
                         String borrar = xfinal.getText().toString();
-                        int b = 0;
-                        while (b < borrar.length()) {
-                            b++;
-                        }
+                        int b = borrar.length();
                         if (borrar.indexOf(".", b - 1) != -1) {
                             punto = true;
                         }
@@ -891,7 +882,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                             menos = true;
                         }
                         borrar = borrar.substring(0, b - 1);
-                        xfinal.setText("" + borrar);
+                        xfinal.setText(borrar);
 
                     } catch (Exception e) {
 
@@ -1035,7 +1026,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 // travel, so panning speed follows the event rate. Ten move events to the left of
                 // the start point lower aumentoX by 30.
                 if (estadoX > event.getX()) {
-                    aumentoX = aumentoX + -3;
+                    aumentoX = aumentoX - 3;
                     fondo.aumentoX(aumentoX);
                 } else {
                     aumentoX = aumentoX + 3;
@@ -1044,7 +1035,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
 
                 if (estadoY > event.getY()) {
-                    aumentoY = aumentoY + -3;
+                    aumentoY = aumentoY - 3;
                     fondo.aumentoY(aumentoY);
                 } else {
                     aumentoY = aumentoY + 3;
