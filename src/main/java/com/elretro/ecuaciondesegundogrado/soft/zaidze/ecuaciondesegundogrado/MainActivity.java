@@ -70,7 +70,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     Button btn_centrar;
     Button btn_escalamas;
     Button btn_escalamenos;
-    Button btndeconfiguracion;
+    Button btnresultados;
     Button btndevectores;
     Button teoria;
     EditText prueba1, prueba2;
@@ -153,7 +153,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         btn_centrar = (Button) findViewById(R.id.btn_centro);
         btn_escalamas = (Button) findViewById(R.id.btn_escalaMas);
         btn_escalamenos = (Button) findViewById(R.id.btn_escalaMenos);
-        btndeconfiguracion = (Button) findViewById(R.id.handle2);
+        btnresultados = (Button) findViewById(R.id.handle2);
         // xinicial and xfinal hold the lower and upper x bounds. Their parsed values are passed to
         // the canvas on every key press.
         xinicial = (Button) findViewById(R.id.xinicial);
@@ -215,7 +215,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             }
         });
 
-        btndeconfiguracion.setText("<");
+        btnresultados.setText("<");
         menu.setText("<");
 
         muestraecuacion.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +302,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         slid2.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
             @Override
             public void onDrawerOpened() {
-                btndeconfiguracion.setText(">");
+                btnresultados.setText(">");
                 // estadoslibresultados tracks the drawer for the Back handler: 0 means open and 1
                 // means closed.
                 estadoslibresultados = 0;
@@ -311,7 +311,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         slid2.setOnDrawerCloseListener(new SlidingDrawer.OnDrawerCloseListener() {
             @Override
             public void onDrawerClosed() {
-                btndeconfiguracion.setText("<");
+                btnresultados.setText("<");
                 estadoslibresultados = 1;
             }
         });
