@@ -433,12 +433,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     }
 
                     grafico.Graficar(terCuadratico, terLineal, terIndependiente);
-                }
-                // A failed parse clears the shown equation once, and the flag is set back to 1 for
-                // the next submission.
-                if (errorEntrada == 1) {
                     muestraecuacion.setText(entrada.getText().toString());
                 } else {
+                    // A failed parse clears the shown equation once, and the flag is set back to 1
+                    // for the next submission.
                     muestraecuacion.setText("");
                     errorEntrada = 1;
                 }
