@@ -556,10 +556,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         if (borrar.indexOf('²', a - 1) != -1) {
                             por = true;
                         }
-                        if (borrar.indexOf('X', a - 1) != -1) {
-
-                            division = true;
-                        }
                         if (borrar.indexOf('+', a - 1) != -1) {
                             mas = true;
                         }
